@@ -39,6 +39,7 @@ public class ScreenSaverService extends Service {
     public void onDestroy() {
         super.onDestroy();
 		keyguardLock.reenableKeyguard();
+		keyguardEnabled = true;
 		unregisterReceiver(screenReceiver);
     }
 
@@ -47,6 +48,7 @@ public class ScreenSaverService extends Service {
     	keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
     	keyguardLock = keyguardManager.newKeyguardLock("");
     	keyguardLock.disableKeyguard();
+    	keyguardEnabled = false;
 		// register receiver that handles screen on and screen off logic
 		screenReceiver = new ScreenStateReceiver(this);
     	

@@ -1,0 +1,5 @@
+package com.raldelor.xiaohua.utils;
+
+public interface DialogListener {
+	void onDialogClosed(Class dialogCls);
+}

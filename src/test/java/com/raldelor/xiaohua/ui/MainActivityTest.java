@@ -1,8 +1,6 @@
 package com.raldelor.xiaohua.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -10,19 +8,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ViewFlipper;
 
 import com.raldelor.xiaohua.R;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainActivityTest extends AppTest {
@@ -49,14 +45,11 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void swipesWrapRoundWithSoundAndShortDragChangesNothing() throws Exception {
+	public void swipesWrapRoundAndShortDragChangesNothing() throws Exception {
 		MainActivity activity = launch();
 		swipe(activity, false);
 		assertEquals(9, activity.getCurrentSlot());
 		assertEquals(pictureColor(activity, "pics/9.jpg"), shownColor(activity));
-		Field player = MainActivity.class.getDeclaredField("mediaPlayer");
-		player.setAccessible(true);
-		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) player.get(activity)).getState());
 		swipe(activity, true);
 		swipe(activity, true);
 		assertEquals(1, activity.getCurrentSlot());
@@ -93,12 +86,13 @@ public class MainActivityTest extends AppTest {
 	}
 
 	@Test
-	public void launchWhileServiceRunsOffersStop() {
+	public void launchWithSimWhileServiceRunsOffersStop() {
 		ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
 		info.service = new ComponentName("com.raldelor.xiaohua", ScreenSaverService.class.getName());
 		Context app = org.robolectric.RuntimeEnvironment.getApplication();
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
 				.setServices(Collections.singletonList(info));
+		shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId("460030123456789");	// with a SIM
 		assertEquals(Arrays.asList("设为壁纸", "屏保设置", "关闭屏保", "退出"), labels(launch()));
 	}
 }

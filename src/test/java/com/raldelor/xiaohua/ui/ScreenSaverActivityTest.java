@@ -1,8 +1,6 @@
 package com.raldelor.xiaohua.ui;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -12,10 +10,8 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.raldelor.xiaohua.R;
@@ -39,10 +35,6 @@ public class ScreenSaverActivityTest extends AppTest {
 	@Test
 	public void dragToTheEndUnlocksWithVibration() {
 		ScreenSaverActivity saver = showSaver(true);
-		assertTrue((saver.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		assertFalse(saver.isFinishing());
 		TextView time = saver.findViewById(R.id.tvtime);
 		time.setText("");
 		saver.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));

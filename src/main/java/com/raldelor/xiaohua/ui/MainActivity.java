@@ -119,6 +119,7 @@ public class MainActivity extends Activity implements OnGestureListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mediaPlayer.release();
 		com.b.a.a.a(this);
 	}
 
@@ -224,6 +225,7 @@ public class MainActivity extends Activity implements OnGestureListener,
 			AssetFileDescriptor fileDescriptor = getAssets().openFd("1.wav");
 			mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(),
 					fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+			fileDescriptor.close();
 			mediaPlayer.prepare();
 		} catch (Exception e) {
 			e.printStackTrace();

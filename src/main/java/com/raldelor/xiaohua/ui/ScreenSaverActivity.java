@@ -228,7 +228,7 @@ public class ScreenSaverActivity extends Activity {
 
 	public final void finishWithAnimation() {
 		super.onStop();
-		handler.removeCallbacks(null);
+		handler.removeCallbacks(startTask);
 		rootLayout.destroyDrawingCache();
 		rootLayout.setVisibility(View.GONE);
 		System.gc();

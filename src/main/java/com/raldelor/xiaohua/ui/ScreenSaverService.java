@@ -41,18 +41,18 @@ public class ScreenSaverService extends Service {
 		keyguardLock.reenableKeyguard();
 		keyguardEnabled = true;
 		unregisterReceiver(screenReceiver);
+		firstStart = true;
     }
 
     @Override
     public void onStart(Intent intent,int startId){
     	keyguardManager = (KeyguardManager)getSystemService(KEYGUARD_SERVICE);
-    	keyguardLock = keyguardManager.newKeyguardLock("");
+    	if (keyguardLock == null) keyguardLock = keyguardManager.newKeyguardLock("");
     	keyguardLock.disableKeyguard();
     	keyguardEnabled = false;
 		// register receiver that handles screen on and screen off logic
-		screenReceiver = new ScreenStateReceiver(this);
-    	
     	if(firstStart == true){
+    		screenReceiver = new ScreenStateReceiver(this);
     		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
     		registerReceiver(screenReceiver, screenFilter);
     		screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);

@@ -39,4 +39,16 @@ public class ScreenSaverServiceTest extends AppTest {
 		ScreenSaverService.deactivateScreenSaver();
 		assertNull(screenOff(app));
 	}
+
+	@Test
+	public void secondStartAndRestartKeepOneReceiver() {
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceController<ScreenSaverService> service = Robolectric.buildService(ScreenSaverService.class).create()
+				.startCommand(0, 1);
+		service.startCommand(0, 2).destroy();
+		service = Robolectric.buildService(ScreenSaverService.class).create().startCommand(0, 1);
+		assertTrue(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+		service.destroy();
+		assertFalse(shadowOf(app).hasReceiverForIntent(new Intent(Intent.ACTION_SCREEN_OFF)));
+	}
 }

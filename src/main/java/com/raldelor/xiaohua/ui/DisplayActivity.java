@@ -29,7 +29,7 @@ public class DisplayActivity extends Activity {
 	}
 
 	// 将显示的图片设为壁纸
-	static void access$000(DisplayActivity activity) {
+	static void setAsWallpaper(DisplayActivity activity) {
 		try {
 			String name = activity.imgPath.substring("pics/".length());
 			int slot = Arrays.asList(activity.getAssets().list("pics")).indexOf(name);
@@ -41,7 +41,7 @@ public class DisplayActivity extends Activity {
 	}
 
 	// 释放图片并返回
-	static void access$100(DisplayActivity activity) {
+	static void recycleAndFinish(DisplayActivity activity) {
 		activity.bitmap.recycle();
 		activity.finish();
 	}

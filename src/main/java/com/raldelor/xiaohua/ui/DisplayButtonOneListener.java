@@ -11,7 +11,7 @@ final class DisplayButtonOneListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		DisplayActivity.access$000(displayActivity);
+		DisplayActivity.setAsWallpaper(displayActivity);
 		System.gc();
 	}
 }

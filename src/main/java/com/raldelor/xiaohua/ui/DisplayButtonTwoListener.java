@@ -11,7 +11,7 @@ final class DisplayButtonTwoListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		DisplayActivity.access$100(displayActivity);
+		DisplayActivity.recycleAndFinish(displayActivity);
 		System.gc();
 	}
 }

@@ -16,16 +16,16 @@ final class GridItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		switch (mainActivity.currentButtons[position]) {
 		case R.string.wallpaper_setting:
-			MainActivity.access$200(mainActivity);
+			MainActivity.setCurrentAsWallpaper(mainActivity);
 			break;
 		case R.string.switch_time:
-			MainActivity.access$300(mainActivity);
+			MainActivity.showScreenSaverModeDialog(mainActivity);
 			break;
 		case R.string.start_screensaver:
-			MainActivity.access$400(mainActivity);
+			MainActivity.startScreenSaver(mainActivity);
 			break;
 		case R.string.stop_screensaver:
-			MainActivity.access$500(mainActivity);
+			MainActivity.stopScreenSaver(mainActivity);
 			break;
 		case R.string.exit_app_by_button:
 			mainActivity.finish();

@@ -132,7 +132,7 @@ public class MainActivity extends Activity implements OnGestureListener,
 	}
 
 	// 将当前图片设为壁纸
-	static void access$200(MainActivity activity) {
+	static void setCurrentAsWallpaper(MainActivity activity) {
 		if (com.a.a.a.a(activity).a("datouniao_pv_yinghua.xml")) {
 			com.a.a.a.a(activity);
 			com.a.a.a.f();
@@ -143,12 +143,12 @@ public class MainActivity extends Activity implements OnGestureListener,
 	}
 
 	// 显示屏保模式对话框
-	static void access$300(MainActivity activity) {
+	static void showScreenSaverModeDialog(MainActivity activity) {
 		new ScreenSaverModeDialog(activity, activity).show();
 	}
 
 	// 启动屏保服务
-	static void access$400(MainActivity activity) {
+	static void startScreenSaver(MainActivity activity) {
 		Intent intent = new Intent(activity, ScreenSaverService.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.startService(intent);
@@ -159,7 +159,7 @@ public class MainActivity extends Activity implements OnGestureListener,
 	}
 
 	// 停止屏保服务
-	static void access$500(MainActivity activity) {
+	static void stopScreenSaver(MainActivity activity) {
 		Intent intent = new Intent(activity, ScreenSaverService.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		activity.stopService(intent);

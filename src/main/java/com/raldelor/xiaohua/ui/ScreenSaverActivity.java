@@ -163,7 +163,7 @@ public class ScreenSaverActivity extends Activity {
 		}
 	}
 
-	static void access$2100(ScreenSaverActivity activity) {
+	static void setUnlocked(ScreenSaverActivity activity) {
 		activity.unlocked = true;
 	}
 

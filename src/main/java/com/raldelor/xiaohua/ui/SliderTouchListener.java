@@ -32,7 +32,7 @@ final class SliderTouchListener implements View.OnTouchListener {
 				if (activity.unlockSound)
 					((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
 							.playSoundEffect(AudioManager.FX_KEY_CLICK, 1.0f);
-				ScreenSaverActivity.access$2100(activity);
+				ScreenSaverActivity.setUnlocked(activity);
 				ScreenSaverService.deactivateScreenSaver();
 				activity.finishWithAnimation();
 			}

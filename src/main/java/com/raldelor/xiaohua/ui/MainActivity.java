@@ -58,13 +58,12 @@ public class MainActivity extends Activity implements OnGestureListener,
 			R.string.stop_screensaver, R.string.exit_app_by_button };
 
 	final int getCurrentSlot() {
-		ViewFlipper flipper = (ViewFlipper) this.viewFlipper;
 		int x = -1;
-		if (flipper.getCurrentView() == leftImage)
+		if (viewFlipper.getCurrentView() == leftImage)
 			x = indexs[0];
-		else if (flipper.getCurrentView() == centerImage) 
+		else if (viewFlipper.getCurrentView() == centerImage) 
 			x = indexs[1];
-		else if (flipper.getCurrentView() == rightImage) 
+		else if (viewFlipper.getCurrentView() == rightImage) 
 			x = indexs[2];
 		return x;
 	}
@@ -127,7 +126,6 @@ public class MainActivity extends Activity implements OnGestureListener,
 	static Boolean backPressed = false;
 
 	final void registerScreenReceiver() {
-		CustomReceiver screenReceiver = new CustomReceiver();
 		CustomReceiver.register(this);
 	}
 
@@ -284,7 +282,7 @@ public class MainActivity extends Activity implements OnGestureListener,
 			}
 
 			if (flag) {
-				com.a.a.a.a((Context)this);
+				com.a.a.a.a(this);
 				com.a.a.a.f();
 			}
 

@@ -3,6 +3,7 @@ package com.raldelor.xiaohua.ui;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -40,7 +41,7 @@ public class ScreenSaverBackground extends View {
 		
 		this.context = context;
 		paint = new Paint();
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		
 		loadFrame();
 		
@@ -48,15 +49,15 @@ public class ScreenSaverBackground extends View {
 		int background_width = getResources().getDisplayMetrics().widthPixels;
 		int background_height = getResources().getDisplayMetrics().heightPixels;
 		
-		int temp_width = background_width * 222 / frames[0].getWidth();
-		int temp_height = background_height * 128 / frames[0].getHeight();
+		int temp_left = background_width * 222 / frames[0].getWidth();
+		int temp_top = background_height * 128 / frames[0].getHeight();
 		Log.v("kanshifu", "kanshifu background width is "+background_width);
 		Log.v("kanshifu", "kanshifu background height is "+background_height);
 		
 		int temp_right = background_width * 398 / frames[0].getWidth();
 		int temp_bottom = background_height * 314 / frames[0].getHeight();
 		
-		rects[0] = new Rect(temp_width,temp_height,temp_right,temp_bottom);
+		rects[0] = new Rect(temp_left,temp_top,temp_right,temp_bottom);
 		
 				
 		mTouchEffect = new ScreenSaverTouchEffect(context);
@@ -80,7 +81,7 @@ public class ScreenSaverBackground extends View {
 				{
 					"pics/"+imgIndex+".jpg",
 				};
-		Log.v("kanshifu", "kanshifu fileNames is "+fileNames[0].toString());
+		Log.v("kanshifu", "kanshifu fileNames is "+fileNames[0]);
 		frames = new Bitmap[fileNames.length];
 		for (int i = 0; i < frames.length; i++) {
 			frames[i] = WallpaperHelper.loadBitmap(context, fileNames[i]);
